@@ -1,0 +1,7 @@
+/*
+ * FirstClass bowling figures.
+ */
+package com.telsavel.realscore.squad.model;
+
+public class FirstClass extends BowlingFigures {
+}

@@ -1,0 +1,7 @@
+/*
+ * ODIs bowling figures.
+ */
+package com.telsavel.realscore.squad.model;
+
+public class ODIs extends BowlingFigures {
+}

@@ -1,0 +1,7 @@
+/*
+ * Tests bowling figures.
+ */
+package com.telsavel.realscore.squad.model;
+
+public class Tests extends BowlingFigures {
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad service's banner view (no ad service here): a view that can sit in a
+ * layout and takes ad requests, but serves no ad, so it stays empty.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
