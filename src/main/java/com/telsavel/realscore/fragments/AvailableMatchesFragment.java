@@ -77,6 +77,7 @@ public class AvailableMatchesFragment extends Fragment implements Volley_View, S
      * Kept so onOptionsItemSelected can reattach the same listener to searchView.
      */
     private SearchView.OnQueryTextListener queryTextListener;
+    private RecyclerTouchListener touchListener;
 
     public static AvailableMatchesFragment newInstance() {
         return new AvailableMatchesFragment();
@@ -155,7 +156,9 @@ public class AvailableMatchesFragment extends Fragment implements Volley_View, S
             matches_recyclerview.setLayoutManager(layoutManager);
             matches_recyclerview.setItemAnimator(new DefaultItemAnimator());
             matches_recyclerview.setAdapter(mAdapter);
-            matches_recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getActivity().getApplicationContext(), matches_recyclerview, new RecyclerTouchListener.ClickListener() {
+            // Only the newest fetch's listener stays, so one tap opens one screen.
+            matches_recyclerview.removeOnItemTouchListener(touchListener);
+            matches_recyclerview.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getActivity().getApplicationContext(), matches_recyclerview, new RecyclerTouchListener.ClickListener() {
                 @Override
                 public void onClick(View view, final int position) {
                     // ScoreActivity gets the match id as "id" and the team names as "team1_name"

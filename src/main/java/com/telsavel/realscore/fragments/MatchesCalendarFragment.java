@@ -74,6 +74,7 @@ public class MatchesCalendarFragment extends Fragment implements Volley_View, Sw
     private MatchesCalendarRecyclerViewAdapter mAdapter;
     private SearchView.OnQueryTextListener queryTextListener;
     private SearchView searchView;
+    private RecyclerTouchListener touchListener;
 
     public static MatchesCalendarFragment newInstance() {
         return new MatchesCalendarFragment();
@@ -154,7 +155,9 @@ public class MatchesCalendarFragment extends Fragment implements Volley_View, Sw
                 matches_recyclerview.setLayoutManager(layoutManager);
                 matches_recyclerview.setItemAnimator(new DefaultItemAnimator());
                 matches_recyclerview.setAdapter(mAdapter);
-                matches_recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getActivity().getApplicationContext(), matches_recyclerview, new RecyclerTouchListener.ClickListener() {
+                // Only the newest fetch's listener stays, so one tap opens one screen.
+                matches_recyclerview.removeOnItemTouchListener(touchListener);
+                matches_recyclerview.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getActivity().getApplicationContext(), matches_recyclerview, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View view, final int position) {
                         // The squad screen gets both team names from teamsList and the id from

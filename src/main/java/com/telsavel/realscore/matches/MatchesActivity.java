@@ -228,18 +228,18 @@ public class MatchesActivity extends AppCompatActivity implements
     }
 
     /**
-     * Leaves the screen when the history is empty or page 0 is showing. Otherwise it pops and
-     * shows the popped position.
+     * Leaves the screen when the history is empty or page 0 is showing. Otherwise it shows the page
+     * before the current one.
      */
     @Override
     public void onBackPressed() {
         if (pager_stack.isEmpty() || vpPager.getCurrentItem() == 0) {
             super.onBackPressed();
         } else {
-            // The popped value is often the page already on screen, because onPageSelected pushed
-            // it. In that case setCurrentItem does not change the page, so a second press may be
-            // needed. When it does change the page, onPageSelected pushes again.
+            // The top is usually the page on screen, because onPageSelected pushed it; then the
+            // page before it is popped too and shown, and onPageSelected pushes it again.
             int value = pager_stack.pop();
+            if (value == vpPager.getCurrentItem() && !pager_stack.isEmpty()) value = pager_stack.pop();
             Log.e("asda", ""+value);
             vpPager.setCurrentItem(value);
         }
