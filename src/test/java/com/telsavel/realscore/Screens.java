@@ -68,6 +68,12 @@ public class Screens {
         }
     }
 
+    /** A click, and what it posts to the main looper (ButterKnife's debounce, dialog buttons). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** A finger's tap on the list's row at the position. */
     public static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
