@@ -90,7 +90,6 @@ public class NetworkTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        cricketservice.CricketDataService.pointAppAtStub();
         Context context = RuntimeEnvironment.getApplication();
         MatchesActivity activity = (MatchesActivity) Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 

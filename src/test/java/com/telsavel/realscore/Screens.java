@@ -30,7 +30,6 @@ public class Screens {
 
     /** The launcher activity, started as Android starts it, with page 0's list fetched. */
     public static MatchesActivity launch() throws Exception {
-        CricketDataService.pointAppAtStub();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         MatchesActivity activity = (MatchesActivity) start(launcher);
@@ -38,8 +37,9 @@ public class Screens {
         return activity;
     }
 
-    /** Starts the activity that the intent names. */
+    /** Starts the activity that the intent names, with the app's links on the stub service. */
     public static Activity start(Intent intent) throws Exception {
+        CricketDataService.pointAppAtStub();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(getMainLooper()).idle();
