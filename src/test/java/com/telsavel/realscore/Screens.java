@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.telsavel.realscore.matches.MatchesActivity;
 
@@ -87,6 +88,6 @@ public class Screens {
 
     /** The drawable resource that an image view shows. */
     public static int drawableOf(View imageView) {
-        return shadowOf(((android.widget.ImageView) imageView).getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
     }
 }

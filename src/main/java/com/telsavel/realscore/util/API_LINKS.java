@@ -7,7 +7,7 @@ package com.telsavel.realscore.util;
 
 public class API_LINKS {
 
-    public static final String BASE_URL = System.getProperty("realscore.api_base", "https://cricapi.com/api/");
+    private static final String BASE_URL = System.getProperty("realscore.api_base", "https://cricapi.com/api/");
 
     public static final String API_KEY = System.getProperty("realscore.api_key", "");
 
