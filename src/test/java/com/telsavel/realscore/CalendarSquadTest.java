@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,10 +31,6 @@ public class CalendarSquadTest {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void calendarPageListsDateNameAndParsedTeamsFlagsAndRefreshes() throws Exception {
         MatchesActivity activity = Screens.launch();
@@ -43,8 +38,8 @@ public class CalendarSquadTest {
 
         assertEquals(3, list.getAdapter().getItemCount());
         View row = list.getChildAt(1);
-        assertEquals("7 October", text(row, R.id.date));
-        assertEquals("Australia v Pakistan at Dubai, 1st Test", text(row, R.id.teams));
+        assertEquals("7 October", Screens.text(row.findViewById(R.id.date)));
+        assertEquals("Australia v Pakistan at Dubai, 1st Test", Screens.text(row.findViewById(R.id.teams)));
         assertEquals(R.drawable.flag_australia, Screens.drawableOf(row.findViewById(R.id.team1_flag)));
         assertEquals(R.drawable.flag_pakistan, Screens.drawableOf(row.findViewById(R.id.team2_flag)));
 
@@ -57,12 +52,11 @@ public class CalendarSquadTest {
     public void searchNarrowsCalendarRowsByTeamKeepingFlagsInStep() throws Exception {
         MatchesActivity activity = Screens.launch();
         RecyclerView list = calendar(activity);
-        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu()
-                .findItem(R.id.action_search).getActionView();
+        SearchView search = Screens.search(activity);
 
         search.setQuery("ZEALAND", false);
         Screens.waitFor("one row", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        assertEquals("10 November", text(list.getChildAt(0), R.id.date));
+        assertEquals("10 November", Screens.text(list.getChildAt(0).findViewById(R.id.date)));
         assertEquals(R.drawable.flag_new_zealand, Screens.drawableOf(list.getChildAt(0).findViewById(R.id.team2_flag)));
         search.setQuery("", false);
         Screens.waitFor("all rows", () -> list.getAdapter().getItemCount() == 3);
@@ -80,8 +74,8 @@ public class CalendarSquadTest {
         Screens.tap(list, 0);
         SquadActivity squad = (SquadActivity) Screens.next(activity);
         assertEquals(1168245, squad.getIntent().getIntExtra("id", -1));
-        assertEquals("India", ((TextView) squad.findViewById(R.id.team1_name)).getText().toString());
-        assertEquals("England", ((TextView) squad.findViewById(R.id.team2_name)).getText().toString());
+        assertEquals("India", Screens.text(squad.findViewById(R.id.team1_name)));
+        assertEquals("England", Screens.text(squad.findViewById(R.id.team2_name)));
         assertEquals(R.drawable.flag_england, Screens.drawableOf(squad.findViewById(R.id.team2_flag)));
     }
 
@@ -102,13 +96,13 @@ public class CalendarSquadTest {
         TextView team1 = squad.findViewById(R.id.team1_but);
         TextView team2 = squad.findViewById(R.id.team2_but);
 
-        assertEquals("India Squad", team1.getText().toString());
-        assertEquals("England Squad", team2.getText().toString());
-        assertEquals("Virat Kohli", text(players.getChildAt(0), R.id.player_name));
+        assertEquals("India Squad", Screens.text(team1));
+        assertEquals("England Squad", Screens.text(team2));
+        assertEquals("Virat Kohli", Screens.text(players.getChildAt(0).findViewById(R.id.player_name)));
 
         Screens.click(team2);
         Screens.waitFor("England's players", () -> players.getChildCount() == 2
-                && text(players.getChildAt(0), R.id.player_name).equals("James Anderson"));
+                && Screens.text(players.getChildAt(0).findViewById(R.id.player_name)).equals("James Anderson"));
         assertEquals(Color.WHITE, ((ColorDrawable) team1.getBackground()).getColor());
         assertEquals(Color.WHITE, team2.getCurrentTextColor());
         Screens.tap(players, 1);
@@ -116,7 +110,7 @@ public class CalendarSquadTest {
         assertEquals(303669, stats.getIntent().getIntExtra("id", -1));
 
         Screens.click(team1);
-        Screens.waitFor("India's players", () -> text(players.getChildAt(0), R.id.player_name).equals("Virat Kohli"));
+        Screens.waitFor("India's players", () -> Screens.text(players.getChildAt(0).findViewById(R.id.player_name)).equals("Virat Kohli"));
         assertEquals(Color.WHITE, team1.getCurrentTextColor());
     }
 
@@ -125,8 +119,8 @@ public class CalendarSquadTest {
         SquadActivity squad = openSquad(1);
         RecyclerView players = squad.findViewById(R.id.squad_recyclerview);
 
-        assertEquals("Australia Squad", ((TextView) squad.findViewById(R.id.team1_but)).getText().toString());
-        assertEquals("Steven Smith", text(players.getChildAt(0), R.id.player_name));
+        assertEquals("Australia Squad", Screens.text(squad.findViewById(R.id.team1_but)));
+        assertEquals("Steven Smith", Screens.text(players.getChildAt(0).findViewById(R.id.player_name)));
         Screens.tap(players, 0);
         assertEquals(267192, shadowOf(squad).getNextStartedActivity().getIntExtra("id", -1));
     }

@@ -42,8 +42,8 @@ public class MatchesScreenTest {
         MatchesActivity activity = Screens.launch();
 
         assertEquals("RealScore", ((Toolbar) activity.findViewById(R.id.my_toolbar)).getTitle());
-        assertEquals("Available Matches", ((TextView) activity.findViewById(R.id.available_matches_but)).getText().toString());
-        assertEquals("Matches Calendar", ((TextView) activity.findViewById(R.id.matches_calendar_but)).getText().toString());
+        assertEquals("Available Matches", Screens.text(activity.findViewById(R.id.available_matches_but)));
+        assertEquals("Matches Calendar", Screens.text(activity.findViewById(R.id.matches_calendar_but)));
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.vpPager)).getCurrentItem());
         assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
     }
@@ -85,10 +85,10 @@ public class MatchesScreenTest {
         RecyclerView list = Screens.list(activity, 0);
 
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("India V England", ((TextView) list.getChildAt(0).findViewById(R.id.teams)).getText().toString());
+        assertEquals("India V England", Screens.text(list.getChildAt(0).findViewById(R.id.teams)));
         assertEquals(R.drawable.flag_india, Screens.drawableOf(list.getChildAt(0).findViewById(R.id.team1_flag)));
         assertEquals(R.drawable.flag_england, Screens.drawableOf(list.getChildAt(0).findViewById(R.id.team2_flag)));
-        assertEquals("South Africa V New Zealand", ((TextView) list.getChildAt(2).findViewById(R.id.teams)).getText().toString());
+        assertEquals("South Africa V New Zealand", Screens.text(list.getChildAt(2).findViewById(R.id.teams)));
         assertEquals(R.drawable.flag_default, Global.getFlagId("Ireland"));
         assertEquals(R.drawable.flag_default, Global.getFlagId(null));
 
@@ -113,13 +113,12 @@ public class MatchesScreenTest {
     public void searchNarrowsRowsByTeamIgnoringCaseAndEmptyQueryShowsAll() throws Exception {
         MatchesActivity activity = Screens.launch();
         RecyclerView list = Screens.list(activity, 0);
-        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu()
-                .findItem(R.id.action_search).getActionView();
+        SearchView search = Screens.search(activity);
 
         search.setQuery("eNG", false);
         Screens.waitFor("two rows", () -> list.getAdapter().getItemCount() == 2);
         Screens.waitFor("the rows drawn", () -> list.getChildCount() == 2);
-        assertEquals("England V Australia", ((TextView) list.getChildAt(1).findViewById(R.id.teams)).getText().toString());
+        assertEquals("England V Australia", Screens.text(list.getChildAt(1).findViewById(R.id.teams)));
         search.setQuery("", false);
         Screens.waitFor("all rows", () -> list.getAdapter().getItemCount() == 4);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.sun.net.httpserver.HttpServer;
@@ -96,7 +95,7 @@ public class NetworkTest {
         // Both pages fetch at once, so each shows the dialog.
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         AlertDialog pageZero = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-        assertEquals("No internet connection", ((TextView) pageZero.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("No internet connection", Screens.text(pageZero.findViewById(android.R.id.message)));
 
         Screens.click(pageZero.getButton(DialogInterface.BUTTON_POSITIVE));
         Screens.waitFor("the dialog again", () -> ShadowDialog.getShownDialogs().size() == 3);

@@ -31,27 +31,23 @@ public class ScoreScreenTest {
         return score;
     }
 
-    private static String text(ScoreActivity score, int id) {
-        return ((TextView) score.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void liveScoreFillsScoreOversBatsmenAndBowlerAndRefreshes() throws Exception {
         ScoreActivity score = openScore(0);
 
-        assertEquals("India", text(score, R.id.team1_name));
-        assertEquals("England", text(score, R.id.team2_name));
+        assertEquals("India", Screens.text(score.findViewById(R.id.team1_name)));
+        assertEquals("England", Screens.text(score.findViewById(R.id.team2_name)));
         assertEquals(R.drawable.flag_india, Screens.drawableOf(score.findViewById(R.id.team1_flag)));
         assertEquals(R.drawable.flag_england, Screens.drawableOf(score.findViewById(R.id.team2_flag)));
-        assertEquals("India 250/4 ", text(score, R.id.score));
-        assertEquals("45.2 ov", text(score, R.id.overs));
-        assertEquals(" V Kohli 80*", text(score, R.id.batsman1));
-        assertEquals(" R Sharma 62", text(score, R.id.batsman2));
-        assertEquals(" J Anderson 2/40", text(score, R.id.bowler));
+        assertEquals("India 250/4 ", Screens.text(score.findViewById(R.id.score)));
+        assertEquals("45.2 ov", Screens.text(score.findViewById(R.id.overs)));
+        assertEquals(" V Kohli 80*", Screens.text(score.findViewById(R.id.batsman1)));
+        assertEquals(" R Sharma 62", Screens.text(score.findViewById(R.id.batsman2)));
+        assertEquals(" J Anderson 2/40", Screens.text(score.findViewById(R.id.bowler)));
 
         ((TextView) score.findViewById(R.id.score)).setText("");
         score.onRefresh();
-        Screens.waitFor("the score again", () -> text(score, R.id.score).equals("India 250/4 "));
+        Screens.waitFor("the score again", () -> Screens.text(score.findViewById(R.id.score)).equals("India 250/4 "));
     }
 
     @Test
@@ -59,7 +55,7 @@ public class ScoreScreenTest {
         ScoreActivity score = openScore(1);
 
         assertEquals("No Score Present", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(score, R.id.score));
+        assertEquals("", Screens.text(score.findViewById(R.id.score)));
     }
 
     @Test
@@ -74,7 +70,7 @@ public class ScoreScreenTest {
 
     private static void assertDialogClosesScreen(ScoreActivity score, String message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(message, Screens.text(dialog.findViewById(android.R.id.message)));
         Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(score.isFinishing());
     }
@@ -86,6 +82,6 @@ public class ScoreScreenTest {
         ScoreActivity score = (ScoreActivity) Screens.start(intent);
         SwipeRefreshLayout refresh = score.findViewById(R.id.swipe_refresh_layout);
         Screens.waitFor("the failure", () -> !refresh.isRefreshing());
-        assertEquals("", text(score, R.id.score));
+        assertEquals("", Screens.text(score.findViewById(R.id.score)));
     }
 }

@@ -9,9 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.telsavel.realscore.matches.MatchesActivity;
 
@@ -84,6 +87,17 @@ public class Screens {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The text that a text view shows. */
+    public static String text(View textView) {
+        return ((TextView) textView).getText().toString();
+    }
+
+    /** The launcher's toolbar search box, as the page on screen set it up. */
+    public static SearchView search(MatchesActivity activity) {
+        return (SearchView) ((Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
     }
 
     /** The drawable resource that an image view shows. */
