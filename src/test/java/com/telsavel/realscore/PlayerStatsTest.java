@@ -48,7 +48,7 @@ public class PlayerStatsTest {
     }
 
     @Test
-    public void battingBowlingAndFormatTabsSwitchFiguresAndAMissingFormatKeepsThem() throws Exception {
+    public void battingBowlingAndFormatTabsSwitchFiguresAndAMissingFormatShowsNone() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquadDetailActivity.class).putExtra("id", 8608);
         SquadDetailActivity stats = waitForStats((SquadDetailActivity) Screens.start(intent));
 
@@ -68,7 +68,7 @@ public class PlayerStatsTest {
         Screens.click(stats.findViewById(R.id.t20_but));
         assertEquals("18", Screens.text(stats.findViewById(R.id.wickets)));
         Screens.click(stats.findViewById(R.id.fc_but));
-        assertEquals("18", Screens.text(stats.findViewById(R.id.wickets)));
+        assertEquals("", Screens.text(stats.findViewById(R.id.wickets)));
 
         Screens.click(stats.findViewById(R.id.batting_but));
         assertEquals(View.VISIBLE, stats.findViewById(R.id.batting_layout).getVisibility());
@@ -79,17 +79,20 @@ public class PlayerStatsTest {
         Screens.click(stats.findViewById(R.id.t20_but));
         assertEquals("1", Screens.text(stats.findViewById(R.id.batting_runs)));
         Screens.click(stats.findViewById(R.id.fc_but));
-        assertEquals("1", Screens.text(stats.findViewById(R.id.batting_runs)));
+        assertEquals("", Screens.text(stats.findViewById(R.id.batting_runs)));
         Screens.click(stats.findViewById(R.id.odi_but));
         assertEquals("273", Screens.text(stats.findViewById(R.id.batting_runs)));
     }
 
     @Test
-    public void noIdToastsCannotGetRecordAndFinishes() throws Exception {
+    public void noIdToastsCannotGetRecordAndFinishesAndItsTabsShowNoFigures() throws Exception {
         SquadDetailActivity stats = (SquadDetailActivity) Screens.start(
                 new Intent(RuntimeEnvironment.getApplication(), SquadDetailActivity.class));
 
         assertEquals("Cannot get Record", ShadowToast.getTextOfLatestToast());
         assertTrue(stats.isFinishing());
+        Screens.click(stats.findViewById(R.id.test_but));
+        Screens.click(stats.findViewById(R.id.bowling_but));
+        assertEquals("", Screens.text(stats.findViewById(R.id.wickets)));
     }
 }

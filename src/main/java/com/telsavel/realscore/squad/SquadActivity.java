@@ -271,7 +271,9 @@ public class SquadActivity extends AppCompatActivity implements Volley_View {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         squad_recyclerview.setLayoutManager(mLayoutManager);
-        squad_recyclerview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        // The divider added with the first list stays, so a tab tap adds no second one.
+        if (squad_recyclerview.getItemDecorationCount() == 0)
+            squad_recyclerview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         squad_recyclerview.setItemAnimator(new DefaultItemAnimator());
         squad_recyclerview.setAdapter(mAdapter);
 
@@ -311,7 +313,9 @@ public class SquadActivity extends AppCompatActivity implements Volley_View {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         squad_recyclerview.setLayoutManager(mLayoutManager);
-        squad_recyclerview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        // The divider added with the first list stays, so a tab tap adds no second one.
+        if (squad_recyclerview.getItemDecorationCount() == 0)
+            squad_recyclerview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         squad_recyclerview.setItemAnimator(new DefaultItemAnimator());
         squad_recyclerview.setAdapter(mAdapter);
 

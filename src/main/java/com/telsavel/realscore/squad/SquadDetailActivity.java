@@ -254,8 +254,11 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
         fc_but.setTextColor(getResources().getColor(R.color.tab_not_selected_text_color));
 
         // The four format handlers follow the same pattern. The chosen tab is highlighted, the
-        // other three are reset to white, and batting_flag chooses between the batting and the
-        // bowling setter for that format.
+        // other three are reset to white, the figures are emptied, and batting_flag chooses
+        // between the batting and the bowling setter for that format.
+        clearFigures();
+        // stats not loaded yet
+        if (player_detail == null) return;
         if (batting_flag) setBattingOdi();
         else setBowlingOdi();
     }
@@ -278,6 +281,9 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
         fc_but.setBackgroundColor(Color.WHITE);
         fc_but.setTextColor(getResources().getColor(R.color.tab_not_selected_text_color));
 
+        clearFigures();
+        // stats not loaded yet
+        if (player_detail == null) return;
         if (batting_flag) setBattingTest();
         else setBowlingTest();
     }
@@ -300,6 +306,9 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
         fc_but.setBackgroundColor(Color.WHITE);
         fc_but.setTextColor(getResources().getColor(R.color.tab_not_selected_text_color));
 
+        clearFigures();
+        // stats not loaded yet
+        if (player_detail == null) return;
         if (batting_flag) setBattingT20();
         else setBowlingT20();
     }
@@ -322,10 +331,22 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
         fc_but.setBackgroundColor(getResources().getColor(R.color.tab_selected_bg_color));
         fc_but.setTextColor(Color.WHITE);
 
+        clearFigures();
+        // stats not loaded yet
+        if (player_detail == null) return;
         if (batting_flag) setBattingFc();
         else setBowlingFc();
     }
 
+
+    /**
+     * Empties the figures, so that a format without them shows none of the format before it.
+     */
+    private void clearFigures() {
+        for (TextView figure : new TextView[]{fifties, hundreds, batting_avg, hs, batting_runs, batting_innings,
+                five_w, bowling_sr, economy, bowling_avg, wickets, bowling_runs, bowling_matches, bowling_innings})
+            figure.setText("");
+    }
 
     /**
      * Seting Player's Data for batting and ODI
@@ -334,8 +355,8 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
         // Batting figures come from the underscore-suffixed types (ODIs_, Tests_, T20Is_,
         // FirstClass_). Bowling figures come from the plain types of the same names.
         ODIs_ obj = player_detail.getData().getBatting().getODIs();
-        // If the whole format block is null, nothing is written. Fields set earlier for another
-        // format then keep their text. The same holds for each single field that is null.
+        // If the whole format block is null, nothing is written, and the figures that the format
+        // handler emptied stay empty. The same holds for each single field that is null.
         if (obj != null) {
             // The batting setters fill six views: fifties, hundreds, average, high score, runs and
             // innings. batting_matches and batting_sr are bound but are not written by these
