@@ -46,6 +46,10 @@ public class CalendarSquadTest {
         RecyclerView.Adapter before = list.getAdapter();
         ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().getFragments().get(1)).onRefresh();
         Screens.waitFor("the refreshed calendar", () -> list.getAdapter() != before && list.getAdapter().getItemCount() == 3);
+        Screens.waitFor("the rows", () -> list.getChildCount() > 0);
+        Screens.tap(list, 0);
+        shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -54,6 +58,8 @@ public class CalendarSquadTest {
         RecyclerView list = calendar(activity);
         SearchView search = Screens.search(activity);
 
+        Screens.filterOffMainThread(list, "ZEALAND");
+        assertEquals(3, list.getAdapter().getItemCount());
         search.setQuery("ZEALAND", false);
         Screens.waitFor("one row", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("10 November", Screens.text(list.getChildAt(0).findViewById(R.id.date)));
@@ -119,6 +125,7 @@ public class CalendarSquadTest {
         SquadActivity squad = openSquad(1);
         RecyclerView players = squad.findViewById(R.id.squad_recyclerview);
 
+        assertEquals("Australia v Pakistan at Dubai, 1st Test", squad.getIntent().getStringExtra("name"));
         assertEquals("Australia Squad", Screens.text(squad.findViewById(R.id.team1_but)));
         assertEquals("Steven Smith", Screens.text(players.getChildAt(0).findViewById(R.id.player_name)));
         Screens.tap(players, 0);

@@ -84,7 +84,7 @@ public class MatchesScreenTest {
         MatchesActivity activity = Screens.launch();
         RecyclerView list = Screens.list(activity, 0);
 
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("India V England", Screens.text(list.getChildAt(0).findViewById(R.id.teams)));
         assertEquals(R.drawable.flag_india, Screens.drawableOf(list.getChildAt(0).findViewById(R.id.team1_flag)));
         assertEquals(R.drawable.flag_england, Screens.drawableOf(list.getChildAt(0).findViewById(R.id.team2_flag)));
@@ -115,12 +115,15 @@ public class MatchesScreenTest {
         RecyclerView list = Screens.list(activity, 0);
         SearchView search = Screens.search(activity);
 
+        // The rows on screen stay until the filter's result reaches the main thread.
+        Screens.filterOffMainThread(list, "eNG");
+        assertEquals(5, list.getAdapter().getItemCount());
         search.setQuery("eNG", false);
         Screens.waitFor("two rows", () -> list.getAdapter().getItemCount() == 2);
         Screens.waitFor("the rows drawn", () -> list.getChildCount() == 2);
         assertEquals("England V Australia", Screens.text(list.getChildAt(1).findViewById(R.id.teams)));
         search.setQuery("", false);
-        Screens.waitFor("all rows", () -> list.getAdapter().getItemCount() == 4);
+        Screens.waitFor("all rows", () -> list.getAdapter().getItemCount() == 5);
     }
 
     @Test

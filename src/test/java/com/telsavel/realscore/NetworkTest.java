@@ -12,6 +12,8 @@ import com.telsavel.realscore.MVP.Presenter.Volley_Presenter;
 import com.telsavel.realscore.MVP.View.Volley_View;
 import com.telsavel.realscore.matches.MatchesActivity;
 
+import cricketservice.CricketDataService;
+
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -25,10 +27,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +90,19 @@ public class NetworkTest {
     }
 
     @Test
+    public void leavingBeforeTheListsArriveDropsTheirAnswers() throws Exception {
+        CricketDataService.pointAppAtStub();
+        ActivityController<MatchesActivity> controller = Robolectric.buildActivity(MatchesActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        // An answer waits on the main looper while the screen goes.
+        for (int i = 0; i < 250 && shadowOf(getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
     public void offlineScreenShowsDialogWhoseTryAgainLoadsOnceOnline() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -103,10 +121,15 @@ public class NetworkTest {
         Screens.click(again.getButton(DialogInterface.BUTTON_NEGATIVE));
         Screens.waitFor("Cancel to close the dialog", () -> !again.isShowing());
         assertEquals(0, Screens.list(activity, 0).getChildCount());
+        // A search before any list has come in finds nothing to filter, on either page.
+        Screens.search(activity).setQuery("eng", false);
+        Screens.click(activity.findViewById(R.id.matches_calendar_but));
+        Screens.search(activity).setQuery("eng", false);
+        Screens.click(activity.findViewById(R.id.available_matches_but));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Screens.click(pageZero.getButton(DialogInterface.BUTTON_POSITIVE));
-        Screens.waitFor("page 0's rows", () -> Screens.list(activity, 0).getChildCount() == 4);
+        Screens.waitFor("page 0's rows", () -> Screens.list(activity, 0).getChildCount() == 5);
         assertEquals(3, ShadowDialog.getShownDialogs().size());
     }
 

@@ -51,6 +51,14 @@ public class ScoreScreenTest {
     }
 
     @Test
+    public void liveScoreWithOneBatsmanShowsScoreAndOvers() throws Exception {
+        ScoreActivity score = openScore(4);
+
+        assertEquals("Sri Lanka 98/3 ", Screens.text(score.findViewById(R.id.score)));
+        assertEquals("18.4 ov", Screens.text(score.findViewById(R.id.overs)));
+    }
+
+    @Test
     public void liveWithoutScoreToastsNoScorePresent() throws Exception {
         ScoreActivity score = openScore(1);
 

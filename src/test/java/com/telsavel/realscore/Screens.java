@@ -13,6 +13,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +72,15 @@ public class Screens {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Runs only the half of the list's filter that Android runs on a worker thread (Robolectric
+     * runs both halves at once on the main thread).
+     */
+    public static void filterOffMainThread(RecyclerView list, String query) {
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, query));
     }
 
     /** A click, and what it posts to the main looper (ButterKnife's debounce, dialog buttons). */

@@ -141,6 +141,8 @@ public class AvailableMatchesFragment extends Fragment implements Volley_View, S
 
     @Override
     public void Sucess_Response_Array(final JSONArray jsonArray, String tag) {
+        // An answer that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
         // Stops the spinner for every array response, before the tag is checked.
         swipe_refresh_layout.setRefreshing(false);
         if (tag.equalsIgnoreCase("matches")) {
@@ -189,6 +191,7 @@ public class AvailableMatchesFragment extends Fragment implements Volley_View, S
      */
     @Override
     public void Failure_Response(VolleyError volleyError, String tag) {
+        if (getView() == null) return;
         swipe_refresh_layout.setRefreshing(false);
     }
 
@@ -232,14 +235,15 @@ public class AvailableMatchesFragment extends Fragment implements Volley_View, S
                     // Both submit and text change filter with the query. Returning false on submit
                     // leaves the SearchView's default submit handling in place, while true on
                     // change marks the change as handled.
-                    mAdapter.getFilter().filter(query);
+                    // Before the first list arrives there is no adapter and nothing to filter.
+                    if (mAdapter != null) mAdapter.getFilter().filter(query);
                     // filter recycler view when query submitted
                     return false;
                 }
 
                 @Override
                 public boolean onQueryTextChange(String query) {
-                    mAdapter.getFilter().filter(query);
+                    if (mAdapter != null) mAdapter.getFilter().filter(query);
                     return true;
                 }
             };

@@ -130,6 +130,8 @@ public class MatchesCalendarFragment extends Fragment implements Volley_View, Sw
 
     @Override
     public void Sucess_Response(final JSONObject jsonObject, String tag) {
+        // An answer that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
         // Stops the spinner for every object response, before the tag is checked.
         swipe_refresh_layout.setRefreshing(false);
         if (tag.equalsIgnoreCase("matches")) {
@@ -160,10 +162,10 @@ public class MatchesCalendarFragment extends Fragment implements Volley_View, Sw
                 matches_recyclerview.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getActivity().getApplicationContext(), matches_recyclerview, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View view, final int position) {
-                        // The squad screen gets both team names from teamsList and the id from
-                        // matchesList at the same position.
+                        // The squad screen gets both team names from teamsList and the name and
+                        // id from matchesList at the same position.
                         Intent intent = new Intent(getContext(), SquadActivity.class);
-                        intent.putExtra("name", "India v England at The Oval, 5th Test - day 1");
+                        intent.putExtra("name", matchesList.get(position).getName());
                         intent.putExtra("team1", teamsList.get(position).getTeam1());
                         intent.putExtra("team2", teamsList.get(position).getTeam2());
                         try {
@@ -224,6 +226,7 @@ public class MatchesCalendarFragment extends Fragment implements Volley_View, Sw
     @Override
     public void Failure_Response(VolleyError volleyError, String tag) {
         // A failure only clears the spinner; the list keeps whatever was last shown.
+        if (getView() == null) return;
         swipe_refresh_layout.setRefreshing(false);
     }
 
@@ -267,14 +270,15 @@ public class MatchesCalendarFragment extends Fragment implements Volley_View, Sw
                     // Both callbacks filter the current adapter. Returning false on submit keeps
                     // the SearchView's default submit handling, while true on change marks the
                     // change as handled.
-                    mAdapter.getFilter().filter(query);
+                    // Before the first list arrives there is no adapter and nothing to filter.
+                    if (mAdapter != null) mAdapter.getFilter().filter(query);
                     // filter recycler view when query submitted
                     return false;
                 }
 
                 @Override
                 public boolean onQueryTextChange(String query) {
-                    mAdapter.getFilter().filter(query);
+                    if (mAdapter != null) mAdapter.getFilter().filter(query);
                     return true;
                 }
             };

@@ -28,6 +28,7 @@ import com.telsavel.realscore.R;
 import com.telsavel.realscore.util.API_LINKS;
 import com.telsavel.realscore.util.Global;
 
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import org.json.JSONArray;
@@ -210,9 +211,9 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
 
                 // Field "de" is split as text. For example, "250/4 (45.2 ov, A 30*, B 12, C 2/40)"
                 // gives score "250/4 ", overs "45.2 ov", batsman1 " A 30*", batsman2 " B 12" and
-                // bowler " C 2/40". At least four comma-separated parts must follow "(", because
-                // nextToken throws NoSuchElementException otherwise and the JSONException handler
-                // does not catch it.
+                // bowler " C 2/40". With fewer than four comma-separated parts after "(",
+                // nextToken throws NoSuchElementException, which is caught below; the parts read
+                // until then stay shown.
                 if(detail.contains("Live")){
                     if(detail.contains("(")){
                         StringTokenizer tokenizer = new StringTokenizer(detail, "(");
@@ -244,7 +245,7 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
 
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | NoSuchElementException e) {
                 e.printStackTrace();
             }
 

@@ -79,23 +79,22 @@ public class AvailableMatchesRecyclerViewAdapter extends
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Filter runs performFiltering on a worker thread, so the shown list is only
+                // replaced in publishResults, on the main thread.
+                List<Match> filteredList;
                 if (charString.isEmpty()) {
-                    // The field is assigned during filtering as well as in publishResults. Filter
-                    // runs performFiltering on a worker thread.
-                    filteredMatchList = matchList;
+                    filteredList = matchList;
                 } else {
-                    List<Match> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Match match : matchList) {
                         if (match.getT1().toLowerCase().contains(charString.toLowerCase()) || match.getT2().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(match);
                         }
                     }
-
-                    filteredMatchList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredMatchList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
             @Override

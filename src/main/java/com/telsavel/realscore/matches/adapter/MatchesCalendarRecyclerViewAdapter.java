@@ -88,13 +88,17 @@ public class MatchesCalendarRecyclerViewAdapter extends
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query resets both filtered lists together, which keeps them parallel.
+                // This runs on a worker thread, so both lists go through FilterResults and are
+                // only shown from publishResults.
+                List<Data> filteredListData;
+                List<Team> filteredListTeam;
+                // An empty query gives both full lists together, which keeps them parallel.
                 if (charString.isEmpty()) {
-                    matchFilteredList = matchList;
-                    teamFilteredList = teamList;
+                    filteredListData = matchList;
+                    filteredListTeam = teamList;
                 } else {
-                    List<Data> filteredListData = new ArrayList<>();
-                    List<Team> filteredListTeam = new ArrayList<>();
+                    filteredListData = new ArrayList<>();
+                    filteredListTeam = new ArrayList<>();
 
                     // Loops over matchList's size while indexing teamList, so teamList must be at
                     // least as long as matchList.
@@ -108,22 +112,17 @@ public class MatchesCalendarRecyclerViewAdapter extends
                             filteredListTeam.add(team);
                         }
                     }
-
-                    matchFilteredList = filteredListData;
-                    teamFilteredList = filteredListTeam;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // Only the Data list goes through FilterResults. The Team list was already set
-                // above during filtering.
-                filterResults.values = matchFilteredList;
+                filterResults.values = new List[]{filteredListData, filteredListTeam};
                 return filterResults;
             }
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Applies only the Data half. teamFilteredList keeps the value set in
-                // performFiltering.
-                matchFilteredList = (ArrayList<Data>) filterResults.values;
+                // Applies both halves together, so the shown lists change only with the notify.
+                matchFilteredList = ((List[]) filterResults.values)[0];
+                teamFilteredList = ((List[]) filterResults.values)[1];
                 notifyDataSetChanged();
             }
         };
