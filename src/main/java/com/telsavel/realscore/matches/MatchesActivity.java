@@ -66,7 +66,7 @@ public class MatchesActivity extends AppCompatActivity implements
         vpPager.addOnPageChangeListener(this);
 
         //Banner ad
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -125,7 +125,7 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
 
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -273,8 +273,7 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
                 });
 
 
-        AlertDialog alert1 = builder.create();
-        alert1.show();
+        builder.create().show();
     }
 
 
@@ -293,8 +292,7 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
                 });
 
 
-        AlertDialog alert1 = builder.create();
-        alert1.show();
+        builder.create().show();
     }
 
 

@@ -145,7 +145,7 @@ public class SquadActivity extends AppCompatActivity implements Volley_View {
 
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
