@@ -172,7 +172,7 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
 
         if(Global.isNetworkConnected(ScoreActivity.this)){
             swipe_refresh_layout.setRefreshing(true);
-            // The request id "score" routes the reply to Sucess_Response_Array. If the Intent has
+            // The tag "score" routes the reply to Sucess_Response_Array. If the Intent has
             // no "id" extra, -1 is appended to the URL.
             volleyPresenter.get_volley_array_request(API_LINKS.available_match_score_url + getIntent().getIntExtra("id", -1), "score");
         }else{
@@ -183,22 +183,22 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
 
 
     @Override
-    public void Sucess_Response(JSONObject response, String id) {
+    public void Sucess_Response(JSONObject response, String tag) {
 
     }
 
     @Override
-    public void Sucess_Response_String(String response, String id) {
+    public void Sucess_Response_String(String response, String tag) {
 
     }
 
     @Override
-    public void Sucess_Response_Array(JSONArray response, String id) {
+    public void Sucess_Response_Array(JSONArray response, String tag) {
 
         // The spinner is stopped before parsing, so it ends even when parsing fails.
         swipe_refresh_layout.setRefreshing(false);
 
-        if(id.equalsIgnoreCase("score")){
+        if(tag.equalsIgnoreCase("score")){
 
             Log.e("res", response.toString());
 
@@ -297,7 +297,7 @@ public class ScoreActivity extends AppCompatActivity implements Volley_View, Swi
 
 
     @Override
-    public void Failure_Response(VolleyError Error, String id) {
+    public void Failure_Response(VolleyError error, String tag) {
 
         // A failed request only stops the spinner and shows no message.
         swipe_refresh_layout.setRefreshing(false);

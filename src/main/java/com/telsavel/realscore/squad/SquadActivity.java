@@ -177,7 +177,7 @@ public class SquadActivity extends AppCompatActivity implements Volley_View {
     private void fetchRecord(){
 
         if(Global.isNetworkConnected(SquadActivity.this)){
-            // The URL is assembled as part 1 + API_KEY + part 2 + match id. The request id "squad"
+            // The URL is assembled as part 1 + API_KEY + part 2 + match id. The tag "squad"
             // routes the reply to Sucess_Response.
             volleyPresenter.get_volley_request(API_LINKS.match_squad_list_url_1 + API_LINKS.API_KEY + API_LINKS.match_squad_list_url_2+ unique_id, "squad");
         }else{
@@ -187,8 +187,8 @@ public class SquadActivity extends AppCompatActivity implements Volley_View {
 
 
     @Override
-    public void Sucess_Response(JSONObject response, String id) {
-        if(id.equalsIgnoreCase("squad")){
+    public void Sucess_Response(JSONObject response, String tag) {
+        if(tag.equalsIgnoreCase("squad")){
 
             try {
                 Gson gson = new Gson();
@@ -223,17 +223,17 @@ public class SquadActivity extends AppCompatActivity implements Volley_View {
     }
 
     @Override
-    public void Sucess_Response_String(String response, String id) {
+    public void Sucess_Response_String(String response, String tag) {
 
     }
 
     @Override
-    public void Sucess_Response_Array(JSONArray response, String id) {
+    public void Sucess_Response_Array(JSONArray response, String tag) {
 
     }
 
     @Override
-    public void Failure_Response(VolleyError Error, String id) {
+    public void Failure_Response(VolleyError error, String tag) {
     }
 
     @Override

@@ -552,10 +552,10 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
     }
 
     @Override
-    public void Sucess_Response(JSONObject response, String type) {
+    public void Sucess_Response(JSONObject response, String tag) {
         // Only responses tagged "stats" are handled here. That tag is the one getRecord passes
         // with its request.
-        if (type.equalsIgnoreCase("stats")) {
+        if (tag.equalsIgnoreCase("stats")) {
             // player_detail is assigned here and nowhere else in this class. Every setBatting and
             // setBowling method reads through it, so they rely on this response having been parsed
             // first.
@@ -589,7 +589,7 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
      * re-requests the stats.
      */
     @Override
-    public void Failure_Response(VolleyError error, String type) {
+    public void Failure_Response(VolleyError error, String tag) {
 
     }
 
@@ -610,12 +610,12 @@ public class SquadDetailActivity extends AppCompatActivity implements Volley_Vie
      * player stats.
      */
     @Override
-    public void Sucess_Response_String(String response, String type) {
+    public void Sucess_Response_String(String response, String tag) {
 
     }
 
     @Override
-    public void Sucess_Response_Array(JSONArray response, String type) {
+    public void Sucess_Response_Array(JSONArray response, String tag) {
 
     }
 
